@@ -1,0 +1,7 @@
+/*
+ * The common type of callbacks.
+ */
+package app.core;
+
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+/*
+ * An event that a callback handles.
+ */
+package app.event;
+
+public class Event {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker type of a store kept under a key; CallbackDispatcher implements it.
+ */
+package store;
+
+public interface KeyedStore {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker type of an owner of keyed stores.
+ */
+package store;
+
+public interface StoreOwner {
+}

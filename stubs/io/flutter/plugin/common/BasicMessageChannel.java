@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Flutter's BasicMessageChannel over the in-process BinaryMessenger stand-in: messages
+ * pass as they are, with no codec.
+ */
+package io.flutter.plugin.common;
+
+public final class BasicMessageChannel<T> {
+    public interface Reply<T> {
+        void reply(T reply);
+    }
+
+    public interface MessageHandler<T> {
+        void onMessage(T message, Reply<T> reply);
+    }
+
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public BasicMessageChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void send(T message, Reply<T> callback) {
+        messenger.send(name, message, callback == null ? null : reply -> callback.reply((T) reply));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setMessageHandler(MessageHandler<T> handler) {
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
+                handler.onMessage((T) message, reply::reply));
+    }
+}
