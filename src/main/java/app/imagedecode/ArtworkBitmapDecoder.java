@@ -1,6 +1,7 @@
 /*
  * Decodes a ByteBuffer into a Bitmap through the parent m_2 decoder. In mode 0 it falls back to
- * BitmapFactory when the parent returns null and rotates that fallback by the request's c degrees.
+ * BitmapFactory when the parent returns null and rotates that fallback by the request's c degrees;
+ * a fallback that decodes to null is passed on as null.
  * Both modes pass the final bitmap with request.e to a_2.c.
  */
 package app.imagedecode;
@@ -55,7 +56,7 @@ public final class ArtworkBitmapDecoder extends m_2 {
 
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, remaining, options);
 
-                if (request.c != 0) {
+                if (request.c != 0 && decodeByteArray != null) {
                     Matrix matrix = new Matrix();
 
                     matrix.postRotate(request.c);
