@@ -13,8 +13,6 @@ import android.support.v4.media.m_2;
 
 import androidx.media3.common.w_2;
 
-import app.imagedecode.d_2;
-
 import java.nio.ByteBuffer;
 
 import z0.a_2;

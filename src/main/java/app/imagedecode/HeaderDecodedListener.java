@@ -6,7 +6,6 @@
  */
 package app.imagedecode;
 
-import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
 import android.support.v4.media.m_2;
 import android.support.v4.media.session.t_2;
@@ -25,8 +24,6 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
 
     @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
-        ColorSpace.Named named = ColorSpace.Named.SRGB;
-
         imageDecoder.setTargetColorSpace(androidx.media.c_2.i());
 
         t_2.r(imageDecoder);

@@ -9,9 +9,6 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.a_2;
-import app.parcel.c_2;
-
 import j.g0_2;
 
 public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
@@ -23,9 +20,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
     @Override // android.os.Parcelable.ClassLoaderCreator
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        int kind = this.mode;
-
-        switch (kind) {
+        switch (this.mode) {
             case 0:
                 a_2 state;
 
@@ -48,9 +43,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int kind = this.mode;
-
-        switch (kind) {
+        switch (this.mode) {
             case 0:
                 a_2 state;
 
@@ -70,9 +63,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
-        int kind = this.mode;
-
-        switch (kind) {
+        switch (this.mode) {
             case 0:
                 return new c_2[size];
 

@@ -60,9 +60,8 @@ public final class MainActivity extends AudioServiceActivity {
 
             pendingPickResult = null;
 
-            // -1 is Activity.RESULT_OK. A cancelled pick, or one without a URI, answers null
-            // rather than an error.
-            if (resultCode != -1 || (data != null ? data.getData() : null) == null) {
+            // A cancelled pick, or one without a URI, answers null rather than an error.
+            if (resultCode != RESULT_OK || (data != null ? data.getData() : null) == null) {
                 result.success(null);
                 return;
             }
@@ -169,7 +168,7 @@ public final class MainActivity extends AudioServiceActivity {
             pendingExportResult = null;
             pendingExportBytes = null;
 
-            if (resultCode != -1 || (data != null ? data.getData() : null) == null) {
+            if (resultCode != RESULT_OK || (data != null ? data.getData() : null) == null) {
                 result.success(null);
                 return;
             }

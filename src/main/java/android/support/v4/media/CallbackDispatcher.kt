@@ -301,9 +301,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         // throws NullPointerException, and a non-null entry leads to a single p_2.c() call.
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -320,9 +317,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -340,9 +334,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -357,9 +348,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -374,9 +362,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -391,9 +376,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -410,9 +392,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -427,9 +406,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -444,9 +420,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -468,9 +441,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -485,9 +455,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -502,9 +469,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -526,9 +490,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
@@ -543,9 +504,6 @@ class CallbackDispatcher : KeyedStore, p0_2, Stream {
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
             p_2.c()
